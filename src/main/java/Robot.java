@@ -175,6 +175,7 @@ public abstract class Robot {
                 maxLength = length;
             v.add(line);
         }
+        scan.close();
         // Lines shorter than the longest are padded with OPEN cells, for example "0*" beside "000"
         // becomes {WALL, OPEN, OPEN}.
         map = new int[v.size()][maxLength];
