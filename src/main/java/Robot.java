@@ -141,9 +141,9 @@ public abstract class Robot {
         }
         row += d.getDeltaY();
         column += d.getDeltaX();
-        // OPEN + 1 equals VISITED, so later haveBeen checks see this cell. The start cell stays
-        // OPEN until the robot re-enters it.
-        map[row][column] = OPEN + 1;
+        // Marked VISITED, so later haveBeen checks see this cell. The start cell stays OPEN until
+        // the robot re-enters it.
+        map[row][column] = VISITED;
         if (show) {
             labels[row][column].setText("*");
             labels[row][column].setBackground(Color.WHITE);
