@@ -1,11 +1,11 @@
 import java.awt.Color;
+import java.awt.Container;
 import java.awt.GridLayout;
 import java.io.File;
 import java.io.IOException;
 import java.util.Scanner;
 import java.util.Vector;
 
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 
@@ -75,7 +75,7 @@ public abstract class Robot {
         window = new JFrame();
         window.setTitle("Bender Simulation");
         window.setSize(400, 400);
-        JComponent contents = (JComponent) window.getContentPane();
+        Container contents = window.getContentPane();
         // One label per cell. All rows share the first row's length.
         contents.setLayout(new GridLayout(map.length, map[0].length));
         labels = new JLabel[map.length][map[0].length];
