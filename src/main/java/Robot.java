@@ -51,19 +51,19 @@ public abstract class Robot {
     /**
      * Checks the neighbouring cell in the given direction
      * 
-     * @param position
+     * @param threshold
      *            the value the cell has to exceed
      * @param d
      *            the direction to check
-     * @return true if the cell is in bounds and its value is greater than position
+     * @return true if the cell is in bounds and its value is greater than threshold
      */
-    private boolean checkMapFor(int position, Direction d) {
+    private boolean checkMapFor(int threshold, Direction d) {
         // Strict greater-than: with WALL (0) as the threshold, open and visited cells pass; with
         // OPEN (1), only visited cells (2) pass.
         int newRow = row + d.getDeltaY();
         int newColumn = column + d.getDeltaX();
         boolean couldMove = false;
-        if (inBounds(newRow, newColumn) && map[newRow][newColumn] > position)
+        if (inBounds(newRow, newColumn) && map[newRow][newColumn] > threshold)
             couldMove = true;
         return couldMove;
     }
